@@ -55,7 +55,6 @@ public class ProfileDetailTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(ProfileDetail.class.getName(), launch.getComponent().getClassName());
         ProfileDetail activity = Robolectric.buildActivity(ProfileDetail.class, launch).setup().get();
-        waitFor(() -> true);
         return activity;
     }
 
