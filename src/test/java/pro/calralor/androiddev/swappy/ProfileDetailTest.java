@@ -54,8 +54,7 @@ public class ProfileDetailTest {
         assertTrue(app instanceof App);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(ProfileDetail.class.getName(), launch.getComponent().getClassName());
-        ProfileDetail activity = Robolectric.buildActivity(ProfileDetail.class, launch).setup().get();
-        return activity;
+        return Robolectric.buildActivity(ProfileDetail.class, launch).setup().get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
