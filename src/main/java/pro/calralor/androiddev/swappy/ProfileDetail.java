@@ -201,14 +201,15 @@ public class ProfileDetail extends AppCompatActivity {
     }
 
     /**
-     * Only two of the three states appear here: when isMale() is false, the Tgirl button is
-     * highlighted, and the couple button is never highlighted on load. The selectedGender flags
-     * are not set here.
+     * A user who is neither male nor couple gets the Tgirl button highlighted. The selectedGender
+     * flags are not set here.
      */
     private void setUIGender() {
 
         if (mCurrentUser.isMale()) {
             selectGenderMenBtn();
+        } else if (mCurrentUser.isCouple()) {
+            selectGenderCoupleBtn();
         } else {
             selectGenderTGirlBtn();
         }
@@ -324,10 +325,15 @@ public class ProfileDetail extends AppCompatActivity {
                     mCurrentUser.setDescription(etDesc.getText().toString());
                     mCurrentUser.setAge(selectedAge);
 
-                    // The save runs off the UI thread, and done() is called back afterwards.
+                    // The save runs off the UI thread, and done() is called back afterwards. A failed
+                    // save is reported and the user stays here.
                     mCurrentUser.saveInBackground(new SaveCallback() {
                         @Override
                         public void done(ParseException e) {
+                            if (e != null) {
+                                Snackbar.make(btnSaveProfile, R.string.profile_save_failed, Snackbar.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             Snackbar snackbar = Snackbar.make(btnSaveProfile, R.string.profile_saved_success, Snackbar.LENGTH_SHORT);
                             // The move to MainActivity2 waits until the snackbar is dismissed, so

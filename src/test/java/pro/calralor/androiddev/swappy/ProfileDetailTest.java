@@ -2,6 +2,7 @@ package pro.calralor.androiddev.swappy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.parse.ParseSession;
 import com.parse.ParseUser;
 
 import java.time.Duration;
@@ -41,6 +43,7 @@ public class ProfileDetailTest {
 
     /** Signs a new user up on the server with this profile, then opens the app's launcher activity. */
     private ProfileDetail open(boolean male, int age, int lookFor, String description) throws Exception {
+        ParseUser.logOut();
         User user = new User();
         user.setUsername("user" + System.nanoTime());
         user.setPassword("secret");
@@ -152,6 +155,20 @@ public class ProfileDetailTest {
         assertEquals("new text", stored.getDescription());
         assertTrue(stored.getBoolean("genderIsCouple"));
         assertFalse(stored.isMale() || stored.getBoolean("genderIsFemale"));
+    }
+
+    @Test
+    public void aSaveTheServerRefusesIsReportedAndStaysOnTheScreen() throws Exception {
+        ProfileDetail activity = open(true, 30, 0, "kept");
+        // Ends the user's session on the server, as signing out elsewhere does.
+        ParseSession.getQuery().getFirst().delete();
+        activity.etDesc.setText("lost");
+        activity.btnSaveProfile.performClick();
+        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals(activity.getString(R.string.profile_save_failed),
+                ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -48,6 +48,10 @@ public class User extends ParseUser {
         put("genderIsFemale", genderIsFemale);
     }
 
+    public boolean isCouple() {
+        return getBoolean("genderIsCouple");
+    }
+
     public void setGenderIsCouple(boolean genderIsCouple) {
         put("genderIsCouple", genderIsCouple);
     }
