@@ -77,12 +77,16 @@ public class ProfileDetailTest {
         return activity.horizontal_recycler_view.findViewHolderForAdapterPosition(age - 18).itemView;
     }
 
+    /** Waits for the snackbar and returns its text. */
+    private static String snackbarText(ProfileDetail activity) throws InterruptedException {
+        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
+    }
+
     /** Saves, waits for the snackbar and MainActivity2, and reads the user back from the server. */
     private static User save(ProfileDetail activity) throws Exception {
         activity.btnSaveProfile.performClick();
-        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
-        assertEquals(activity.getString(R.string.profile_saved_success),
-                ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertEquals(activity.getString(R.string.profile_saved_success), snackbarText(activity));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         return (User) ParseUser.getQuery().get(ParseUser.getCurrentUser().getObjectId());
@@ -153,7 +157,7 @@ public class ProfileDetailTest {
         assertEquals(25, stored.getAge().intValue());
         assertEquals(0, stored.getSexuality().intValue());
         assertEquals("new text", stored.getDescription());
-        assertTrue(stored.getBoolean("genderIsCouple"));
+        assertTrue(stored.isCouple());
         assertFalse(stored.isMale() || stored.getBoolean("genderIsFemale"));
     }
 
@@ -164,9 +168,7 @@ public class ProfileDetailTest {
         ParseSession.getQuery().getFirst().delete();
         activity.etDesc.setText("lost");
         activity.btnSaveProfile.performClick();
-        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
-        assertEquals(activity.getString(R.string.profile_save_failed),
-                ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertEquals(activity.getString(R.string.profile_save_failed), snackbarText(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
