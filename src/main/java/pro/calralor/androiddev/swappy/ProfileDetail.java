@@ -229,7 +229,7 @@ public class ProfileDetail extends AppCompatActivity {
             selectLookForTGirlBtn();
         }
         if (mCurrentUser.getSexuality().intValue() == 2) {
-            selectLookForBothBtn();
+            selectLookForCoupleBtn();
         }
     }
 
@@ -292,7 +292,7 @@ public class ProfileDetail extends AppCompatActivity {
             public void onClick(View view) {
                 selectedLookFor = 2;
 
-                selectLookForBothBtn();
+                selectLookForCoupleBtn();
             }
         });
 
@@ -363,7 +363,7 @@ public class ProfileDetail extends AppCompatActivity {
      * Each select method paints the chosen button alizarin on white and resets the other two in
      * its group to white on alizarin.
      */
-    private void selectLookForBothBtn() {
+    private void selectLookForCoupleBtn() {
         btnLookForCouple.setBackgroundColor(getResources().getColor(R.color.alizarin));
         btnLookForCouple.setTextColor(getResources().getColor(R.color.white));
         btnLookForShemale.setBackgroundColor(getResources().getColor(R.color.white));
